@@ -46,7 +46,7 @@ public class UnityExample
         api.pointProxyHere();
         UPushNotification.send("Reward", "Your reward", "Come and get it");
         UPushNotification.send("Event", "Event soon", "Join in", "2026-12-17 10:00:00", "2026-12-18 10:00:00");
-        while (api.getAccepted().size() < 2) {
+        for (int i = 0; i < 100 && api.getAccepted().size() < 2; i++) {
             Thread.sleep(50);
         }
     }

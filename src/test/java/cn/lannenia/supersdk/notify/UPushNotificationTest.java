@@ -30,7 +30,7 @@ public class UPushNotificationTest
     }
 
     @Test
-    public void sendReachesPushApiForThisDeviceAndFailureIsLogged() throws Exception
+    public void sendReachesPushApiForThisDevice() throws Exception
     {
         SendApiServer api = new SendApiServer("YOUR_UMENG_APP_KEY", "YOUR_UMENG_APP_MASTER_SECRET");
         api.pointProxyHere();
@@ -43,7 +43,11 @@ public class UPushNotificationTest
         assertEquals("Come back", first.getJSONObject("payload").getJSONObject("body").getString("text"));
         assertFalse(first.has("policy"));
         assertEquals("2026-12-18 10:00:00", api.getAccepted().get(1).getJSONObject("policy").getString("expire_time"));
+    }
 
+    @Test
+    public void failedSendIsLogged() throws Exception
+    {
         new SendApiServer("YOUR_UMENG_APP_KEY", "another secret").pointProxyHere();
         UPushNotification.send("tick", "Hi", "Come back");
         assertTrue(await(() -> ShadowLog.getLogsForTag("unity_with_android").stream().anyMatch(log -> log.msg.contains("\"ret\":\"FAIL\""))));
