@@ -28,7 +28,7 @@ public class MobLinkShare
 
     public static final MobLinkShare getInstance()
     {
-        return MobLinkShare.SingletonHolder.INSTANCE;
+        return SingletonHolder.INSTANCE;
     }
 
     /**
@@ -41,7 +41,7 @@ public class MobLinkShare
         MobSDK.init(context, _mobAppKey, _mobAppSecret);
 
         //还原场景监听
-        MobLink.setRestoreSceneListener(new MobLinkShare.SceneListener());
+        MobLink.setRestoreSceneListener(new SceneListener());
         IsRestoreScene = false;
     }
 
