@@ -93,11 +93,9 @@ public class UPushNotification {
         String urlString = "http://msg.umeng.com/api/send";
 
         // 签名 = md5("POST" + 接口地址 + 请求体 + AppMasterSecret)
-        String getMd5String = md5("POST" + urlString + postBody + msg.getAppMasterSecret());
+        String sign = md5("POST" + urlString + postBody + msg.getAppMasterSecret());
 
-        urlString = urlString + "?sign=" + getMd5String;
-
-        final String url = urlString;
+        final String url = urlString + "?sign=" + sign;
 
         Log.e("unity_with_android", "url is " + url + "   , body is " + postBody);
 
@@ -106,7 +104,7 @@ public class UPushNotification {
             .send(postBody)
             .body("UTF-8");
 
-        Runnable run = null;
+        Runnable run;
         if(!(new JSONObject(response).getString("ret").equalsIgnoreCase("SUCCESS"))) {
             run = new Runnable() {
                 @Override
