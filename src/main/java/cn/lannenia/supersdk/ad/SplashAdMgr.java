@@ -2,6 +2,7 @@ package cn.lannenia.supersdk.ad;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -51,8 +52,7 @@ public class SplashAdMgr
     public void ShowSplash(ISplashAdInteractionCallback callback)
     {
         _isShow = true;
-        Runnable runnable = () -> LoadSplash();
-        this.SetSplashAdInteractionListener(new GMSplashAdInteractionCallback(mTTSplashAd, mSplashContainer, callback, runnable));
+        this.SetSplashAdInteractionListener(new GMSplashAdInteractionCallback(mTTSplashAd, mSplashContainer, callback, () -> LoadSplash()));
         if (_isLoad)
         {
             mTTSplashAd.setAdSplashListener(mSplashAdListener);
@@ -74,8 +74,8 @@ public class SplashAdMgr
                 .setDownloadType(1)
                 .build();
         //额外传递的穿山甲参数
-        PangleNetworkRequestInfo admobExtraObject = new PangleNetworkRequestInfo("5229917", "887606783");
-        mTTSplashAd.loadAd(adSlot, admobExtraObject, new GMSplashAdLoadCallback() {
+        PangleNetworkRequestInfo pangleRequestInfo = new PangleNetworkRequestInfo("5229917", "887606783");
+        mTTSplashAd.loadAd(adSlot, pangleRequestInfo, new GMSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadFail(AdError adError) {
                 //开屏广告加载失败时回调
@@ -84,7 +84,7 @@ public class SplashAdMgr
                 if (mTTSplashAd != null) {
                     Log.d(TAG, "ad load infos: " + mTTSplashAd.getAdLoadInfoList());
                 }
-                goToMainActivity();
+                removeSplashAndReload();
             }
 
             @Override
@@ -92,11 +92,11 @@ public class SplashAdMgr
                 //开屏广告加载成功时回调
                 _splashReloadTimes = 0;
                 if (mTTSplashAd != null) {
-                    List<GMAdEcpmInfo> fullVideoValidAdapters = mTTSplashAd.getMultiBiddingEcpm();
-                    if (fullVideoValidAdapters != null && !fullVideoValidAdapters.isEmpty()) {
+                    List<GMAdEcpmInfo> multiBiddingEcpm = mTTSplashAd.getMultiBiddingEcpm();
+                    if (multiBiddingEcpm != null && !multiBiddingEcpm.isEmpty()) {
                         //得到所有可用的adn的预算
-                        for (GMAdEcpmInfo item : fullVideoValidAdapters) {
-                            Log.e("unity_with_android", "多阶+client相关信息 " +
+                        for (GMAdEcpmInfo item : multiBiddingEcpm) {
+                            Log.e(TAG, "多阶+client相关信息 " +
                                     "AdNetworkPlatformId" + item.getAdNetworkPlatformId() + "  " +
                                     "AdNetworkRitId:" + item.getAdNetworkRitId() + "  " +
                                     "ReqBiddingType:" + item.getReqBiddingType() + "  " +
@@ -107,7 +107,7 @@ public class SplashAdMgr
                     }
                     TryShowSplashAfterLoad();
                 }
-                Log.e("unity_with_android", "load splash ad success ");
+                Log.e(TAG, "load splash ad success ");
             }
 
             @Override
@@ -117,7 +117,7 @@ public class SplashAdMgr
                 if (mTTSplashAd != null) {
                     Log.d(TAG, "ad load infos: " + mTTSplashAd.getAdLoadInfoList());
                 }
-                goToMainActivity();
+                removeSplashAndReload();
             }
         });
     }
@@ -145,7 +145,7 @@ public class SplashAdMgr
             public void run() {
         mTTSplashAd.showAd(mSplashContainer);
         //多阶中获取实际上的展示信息
-        Logger.e("unity_with_android", "adNetworkPlatformId: " + mTTSplashAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTSplashAd.getAdNetworkRitId() + "   preEcpm: " + mTTSplashAd.getPreEcpm());
+        Logger.e(TAG, "adNetworkPlatformId: " + mTTSplashAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTSplashAd.getAdNetworkRitId() + "   preEcpm: " + mTTSplashAd.getPreEcpm());
                 if (mTTSplashAd != null) {
                     Log.d(TAG, "ad load infos: " + mTTSplashAd.getAdLoadInfoList());
                 }
@@ -158,7 +158,7 @@ public class SplashAdMgr
         mSplashAdListener = listener;
     }
 
-    private void goToMainActivity() {
+    private void removeSplashAndReload() {
         CustomUnityPlayerActivity.GetActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -182,7 +182,7 @@ public class SplashAdMgr
         {
             return null;
         }
-        return (ViewGroup)activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     /**
@@ -204,8 +204,8 @@ public class SplashAdMgr
             return null;
         }
         FrameLayout theFrameLayout = new FrameLayout(activity);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        params.gravity = 17;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;
         theFrameLayout.setLayoutParams(params);
         getRootLayout().addView(theFrameLayout);
         return theFrameLayout;
